@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonor.prophet_and_kings.activity.CategoryItemActivity;
+import com.lorvonor.prophet_and_kings.activity.StoryDetailsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +36,14 @@ public class Stories {
         return ((TextView) row(list, position).findViewById(R.id.cat_item_title)).getText().toString();
     }
 
-    /** Opens the story at the given position of the launcher's list, as a tap does. */
+    /** Taps the story at the given position of the launcher's list and opens the story screen. */
+    public static StoryDetailsActivity openStory(int position) {
+        CategoryItemActivity list = launch();
+        row(list.findViewById(R.id.category_recyclerview), position).performClick();
+        return open(list, StoryDetailsActivity.class);
+    }
+
+    /** Builds the screen that the given activity started last. */
     public static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(screen, next).setup().get();
