@@ -1,5 +1,6 @@
 package com.lorvonor.prophet_and_kings;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ public class Stories {
     public static CategoryItemActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(CategoryItemActivity.class.getName(), intent.getComponent().getClassName());
         return (CategoryItemActivity) Robolectric.buildActivity(CategoryItemActivity.class, intent).setup().get();
     }
 
