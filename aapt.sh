@@ -8,7 +8,7 @@ mkdir -p "$t/aar" "$t/flat" "$t/generated-sources/r" "$t/classes" "$t/test-class
 
 flats=() packages=()
 for aar in "$t"/aars/*.aar; do
-    name=$(basename "$aar" .aar) d="$t/aar/$(basename "$aar" .aar)"
+    name=$(basename "$aar" .aar) d="$t/aar/$name"
     unzip -qo "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes"
     if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
