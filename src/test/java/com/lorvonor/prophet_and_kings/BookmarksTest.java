@@ -1,9 +1,13 @@
 package com.lorvonor.prophet_and_kings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,9 +21,16 @@ import com.lorvonor.prophet_and_kings.activity.StoryDetailsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
@@ -60,11 +71,37 @@ public class BookmarksTest {
         assertTrue(bookmarks.isFinishing());
     }
 
+    private static long openDatabases() {
+        List<SQLiteDatabase> active = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        return active.stream().filter(SQLiteDatabase::isOpen).count();
+    }
+
     @Test
     public void withNoBookmarkOnlyTheEmptyViewShows() {
-        BookMarkActivity bookmarks = openBookmarks(Stories.openStory(0));
+        StoryDetailsActivity story = Stories.openStory(0);
+        long open = openDatabases();
+        BookMarkActivity bookmarks = openBookmarks(story);
+        assertEquals(open, openDatabases());
         assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.btnNoBookmark).getVisibility());
         assertEquals(View.GONE, bookmarks.findViewById(R.id.category_recyclerview).getVisibility());
         assertEquals(View.GONE, bookmarks.findViewById(R.id.bannerad).getVisibility());
+    }
+
+    @Test
+    public void whileLoadingTheToggleIsIgnoredAndLeavingClosesTheDialog() {
+        PausedExecutorService loader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loader);
+        StoryDetailsActivity story = Stories.openStory(0);
+        story.findViewById(R.id.fab_bookmark_open).performClick();
+        ActivityController<BookMarkActivity> bookmarks =
+                Robolectric.buildActivity(BookMarkActivity.class, shadowOf(story).getNextStartedActivity()).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        bookmarks.get().findViewById(R.id.grid_list_view).performClick();
+        bookmarks.destroy();
+        assertFalse(loading.isShowing());
+        loader.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -55,6 +55,7 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
     private SharedPreferences pref;
     private AdView adView;
     private LinearLayout layout_banner;
+    private ProgressDialog progressDialog;
 
 
     @Override
@@ -166,6 +167,9 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
         if (adView != null) {
             adView.destroy();
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -227,6 +231,8 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
                 finish();
                 break;
             case R.id.grid_list_view:
+                // The loading dialog can be cancelled; until the load finishes there is no adapter.
+                if (adapterCat == null) break;
 
                 // The adapter flips its view type and reports the new mode. True pairs with a
                 // linear layout, false with a two-column grid.
@@ -243,8 +249,6 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
     }
 
     private class GetdataDatabase extends AsyncTask<Void, Void, Void> {
-        ProgressDialog progressDialog;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -279,7 +283,7 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
     public void dataRetrive() {
         categotyDataList = new ArrayList<>();
         dbHandler = new DataBaseHandler(BookMarkActivity.this);
-        dbHandler.openDataBase();
+        dbHandler.openDataBase().close();
         // Replaces the list created two lines up. Bookmarks come from preferences, not from the
         // opened database.
         categotyDataList = getFavoritesList();

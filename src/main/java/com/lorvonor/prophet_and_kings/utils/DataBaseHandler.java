@@ -60,7 +60,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
     public void CopyDataBaseFromAsset() throws IOException {
         // Open the local db as the input stream
-        InputStream myInput = ctx.getAssets().open(DB_NAME);
+        try (InputStream myInput = ctx.getAssets().open(DB_NAME)) {
 
 // Path to the just created empty db
         String outFileName = getDatabasePath();
@@ -72,7 +72,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (!tmp.exists()) {
             tmp.mkdir();
         }
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        try (OutputStream myOutput = new FileOutputStream(outFileName)) {
 
 // transfer byte to inputfile to outputfile
 
@@ -84,8 +84,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
 //Close the streams
         myOutput.flush();
-        myOutput.close();
-        myInput.close();
+        }
+        }
     }
 
     private static String getDatabasePath() {
