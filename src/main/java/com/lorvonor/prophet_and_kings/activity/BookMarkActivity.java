@@ -104,7 +104,7 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
         // Loads off the UI thread. adapterCat stays null until onPostExecute runs setData.
         new GetdataDatabase().execute();
 
-        layout_banner = (LinearLayout) findViewById(R.id.bannerad);
+        layout_banner = findViewById(R.id.bannerad);
         setBannerMinSize();
         bannerAds();
     }

@@ -366,12 +366,12 @@ public class StoryDetailsActivity extends AppCompatActivity implements View.OnCl
         // A transparent window lets the dialog layout draw its own background.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        rb1 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont1);
-        rb2 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont2);
-        rb3 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont3);
-        rb4 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont4);
-        rb5 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont5);
-        radioGroup = (RadioGroup) dialog.findViewById(R.id.rgFont);
+        rb1 = dialog.findViewById(R.id.rbFont1);
+        rb2 = dialog.findViewById(R.id.rbFont2);
+        rb3 = dialog.findViewById(R.id.rbFont3);
+        rb4 = dialog.findViewById(R.id.rbFont4);
+        rb5 = dialog.findViewById(R.id.rbFont5);
+        radioGroup = dialog.findViewById(R.id.rgFont);
 
 
 
@@ -379,7 +379,7 @@ public class StoryDetailsActivity extends AppCompatActivity implements View.OnCl
                 new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        checkbtn = (AppCompatRadioButton) dialog.findViewById(group.getCheckedRadioButtonId());
+                        checkbtn = dialog.findViewById(group.getCheckedRadioButtonId());
                         Toast.makeText(StoryDetailsActivity.this, "Font size changed :" + checkbtn.getText(), Toast.LENGTH_SHORT).show();
 
                         // Mode 0 and MODE_PRIVATE are the same, so this edits the same "MyPref"

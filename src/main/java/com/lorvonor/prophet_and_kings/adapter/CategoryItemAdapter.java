@@ -86,8 +86,8 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
         TextView mtitle,mDescription;
         public MyViewHolder(View  view) {
             super(view);
-            mtitle=(TextView)view.findViewById(R.id.cat_item_title);
-            mDescription=(TextView)view.findViewById(R.id.cat_item_description);
+            mtitle=view.findViewById(R.id.cat_item_title);
+            mDescription=view.findViewById(R.id.cat_item_description);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
