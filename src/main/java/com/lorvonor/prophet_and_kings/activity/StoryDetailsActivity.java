@@ -266,7 +266,6 @@ public class StoryDetailsActivity extends AppCompatActivity implements View.OnCl
             intent.putExtra("DESC", storyDescription.getText().toString());
             startActivity(intent);
         } else if (view == textSizeChangeButton) {
-            android.app.FragmentManager fm = getFragmentManager();
             showDialog(StoryDetailsActivity.this, "");
         } else if (view == fabBookmarkOpen) {
             startActivity(new Intent(this, BookMarkActivity.class));
