@@ -1,5 +1,6 @@
 package com.lorvonor.prophet_and_kings.activity;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,7 +67,7 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // Must be set before initialized(), because the background load reads bookmarks from pref.
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         initialized();
     }
 
@@ -252,8 +253,7 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The second argument is a dialog theme resource id passed as a raw number.
-            progressDialog = new ProgressDialog(BookMarkActivity.this,5);
+            progressDialog = new ProgressDialog(BookMarkActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
         }
@@ -310,7 +310,7 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
     public ArrayList<CategoryItemModel> getFavoritesList() {
         ArrayList<CategoryItemModel> favorites;
         Gson gson = new Gson();
-        String jsonFavorites = pref.getString("BOOKMARK", null);
+        String jsonFavorites = pref.getString(StoryDetailsActivity.BOOKMARK_DATA, null);
         // A missing key yields an empty list, so setData never gets null from this path.
         if (jsonFavorites == null) {
             favorites = new ArrayList<>();

@@ -76,7 +76,7 @@ public class StoryDetailsActivity extends AppCompatActivity implements View.OnCl
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
         Intent intent = getIntent();
         // Both extras must be present. setData indexes this list with mIndex, so it must be
@@ -300,9 +300,8 @@ public class StoryDetailsActivity extends AppCompatActivity implements View.OnCl
     private int checkIsBookmark(String result) {
         Gson gson = new Gson();
         ArrayList<CategoryItemModel> arrayList = new ArrayList<>();
-        // "BOOKMARK" is the same key as BOOKMARK_DATA. An empty string means no bookmarks are
-        // saved and gives -1 without parsing.
-        String jsonImages = pref.getString("BOOKMARK", "");
+        // An empty string means no bookmarks are saved and gives -1 without parsing.
+        String jsonImages = pref.getString(BOOKMARK_DATA, "");
         if(!jsonImages.isEmpty()){
             arrayList = gson.fromJson(jsonImages,
                     new TypeToken<List<CategoryItemModel>>() {
@@ -381,8 +380,7 @@ public class StoryDetailsActivity extends AppCompatActivity implements View.OnCl
                         checkbtn = dialog.findViewById(group.getCheckedRadioButtonId());
                         Toast.makeText(StoryDetailsActivity.this, "Font size changed :" + checkbtn.getText(), Toast.LENGTH_SHORT).show();
 
-                        // Mode 0 and MODE_PRIVATE are the same, so this edits the same "MyPref"
-                        // file that pref reads.
+                        // This edits the same "MyPref" file that pref reads.
                         SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
 
                         // The matching is on the button label text, so the labels in dialog_fonts
