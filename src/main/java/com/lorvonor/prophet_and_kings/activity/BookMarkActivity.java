@@ -175,12 +175,11 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
     }
 
     private void setBannerMinSize() {
-        // The value is in pixels from getDimension, despite the method name, and is truncated to
-        // int.
-        layout_banner.setMinimumHeight((int) getSmartBannerHeightDp());
+        // The value is in pixels from getDimension and is truncated to int.
+        layout_banner.setMinimumHeight((int) getSmartBannerHeight());
     }
 
-    private float getSmartBannerHeightDp() {
+    private float getSmartBannerHeight() {
         float Height_32 = getResources().getDimension(R.dimen.banner_height_32);
         float Height_50 = getResources().getDimension(R.dimen.banner_height_50);
         float Height_90 = getResources().getDimension(R.dimen.banner_height_90);
@@ -216,7 +215,7 @@ public class BookMarkActivity extends AppCompatActivity implements CategoryItemA
     }
 
     @Override
-    public void onItemClick(int position, int row) {
+    public void onItemClick(int position, int color) {
         Intent intent = new Intent(this, StoryDetailsActivity.class);
         intent.putExtra("index", position);
         // Passes the full unfiltered list, so position must index categotyDataList. This only

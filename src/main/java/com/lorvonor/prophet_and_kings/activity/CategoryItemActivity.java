@@ -86,7 +86,7 @@ public class CategoryItemActivity extends AppCompatActivity implements CategoryI
     }
 
     @Override
-    public void onItemClick(int position, int row) {
+    public void onItemClick(int position, int color) {
         Intent intent = new Intent(this, StoryDetailsActivity.class);
         // The position is in the shown list; the story screen pages through the full one.
         intent.putExtra("index", categotyDataList.indexOf(shownList.get(position)));

@@ -187,10 +187,10 @@ public class StoryDetailsActivity extends AppCompatActivity implements View.OnCl
     private void setBannerMinSize() {
         // Keeps room for the banner before the ad loads, so the content does not shift when it
         // appears.
-        layout_banner.setMinimumHeight((int) pxFromDp());
+        layout_banner.setMinimumHeight((int) getSmartBannerHeight());
     }
     // Picks the banner height that matches the screen height in dp.
-    private float pxFromDp() {
+    private float getSmartBannerHeight() {
         float px = this.getResources().getDimension(R.dimen.banner_height_32);
         float size50 = this.getResources().getDimension(R.dimen.banner_height_50);
         float px90 = this.getResources().getDimension(R.dimen.banner_height_90);
@@ -301,9 +301,9 @@ public class StoryDetailsActivity extends AppCompatActivity implements View.OnCl
         Gson gson = new Gson();
         ArrayList<CategoryItemModel> arrayList = new ArrayList<>();
         // An empty string means no bookmarks are saved and gives -1 without parsing.
-        String jsonImages = pref.getString(BOOKMARK_DATA, "");
-        if(!jsonImages.isEmpty()){
-            arrayList = gson.fromJson(jsonImages,
+        String jsonBookmarks = pref.getString(BOOKMARK_DATA, "");
+        if(!jsonBookmarks.isEmpty()){
+            arrayList = gson.fromJson(jsonBookmarks,
                     new TypeToken<List<CategoryItemModel>>() {
                     }.getType());
             for (int i = 0; i < arrayList.size(); i++) {

@@ -25,7 +25,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
       * True means every row uses the list layout, false the grid layout; all rows share one type
       * at a time.
       */
-     boolean isSwitchView = true;
+     boolean isListView = true;
 
     private final static int LIST_ITEM = 0;
     private final static int GRID_ITEM = 1;
@@ -73,7 +73,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
     @Override
     public int getItemViewType(int position) {
         // Position is ignored, so toggling changes every row at once.
-        if (isSwitchView)
+        if (isListView)
             return LIST_ITEM;
         else
             return GRID_ITEM;
@@ -104,7 +104,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
      * the adapter for rows to be re-created.
      */
     public boolean toggleItemViewType() {
-        isSwitchView = !isSwitchView;
-        return isSwitchView;
+        isListView = !isListView;
+        return isListView;
     }
 }
