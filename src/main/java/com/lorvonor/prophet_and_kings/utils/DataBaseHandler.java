@@ -44,19 +44,19 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
     public ArrayList<CategoryItemModel> getDetails(){
         SQLiteDatabase sqlTB = this.getReadableDatabase();
-        ArrayList<CategoryItemModel> ai = new ArrayList<>();
+        ArrayList<CategoryItemModel> categoryList = new ArrayList<>();
         // Columns are read by index: 0 as int id, 1 title, 2 description, so the category table's
         // column order must stay this way.
         Cursor cursor = sqlTB.rawQuery("SELECT * FROM category",null);
         if (cursor != null) {
             while(cursor.moveToNext()){
 
-                ai.add(new CategoryItemModel(cursor.getInt(0),cursor.getString(1), cursor.getString(2)));}
+                categoryList.add(new CategoryItemModel(cursor.getInt(0),cursor.getString(1), cursor.getString(2)));}
             cursor.close();
             // Closes the helper's database after one read; the next call reopens it.
             sqlTB.close();
         }
-        return ai;
+        return categoryList;
     }
     public void CopyDataBaseFromAsset() throws IOException {
         // Open the local db as the input stream
